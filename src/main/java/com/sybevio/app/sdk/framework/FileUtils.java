@@ -82,7 +82,7 @@ public class FileUtils {
 				String [] temp = pos[0].split("/");
 				String host = temp[2];
 				fileName = temp[temp.length-1];
-				filePath = "9133"+pos[0].replace("http://"+host, "").replace(fileName, "");
+				filePath = "9133"+pos[0].replace(temp[0]+"//"+host, "").replace(fileName, "");
 				Log.i("downFile", filePath +"|" +fileName );
 			}
 
@@ -153,6 +153,7 @@ public class FileUtils {
 			connection.setRequestMethod("GET");
 		} else {
 			connection.setRequestMethod("POST");
+			connection.setDoOutput(true);
 			connection.getOutputStream().write(postData.getBytes());
 			connection.getOutputStream().flush();
 			connection.getOutputStream().close();
