@@ -349,10 +349,10 @@ public class PoolProxyChannel extends PoolProxy {
         poolPayCreateOrder.createOrder(parActivity, new PoolPayOrderListener() {
             @Override
             public void onCreateOrderSuccess(PoolPayOrderInfo poolOrderInfo) {
-                // The amount string is multiplied by 100 and cast to int, so "6" becomes 600. A
+                // The amount string is multiplied by 100 and rounded to int, so "6" becomes 600. A
                 // non-numeric amount throws inside this callback. queryId is passed in two
                 // argument positions.
-                YDAccount.getInstance().pay(parActivity,poolOrderInfo.getQueryId(),poolPayInfo.getProductName(),poolOrderInfo.getRoleID(),PoolSdkConfig.getConfigByKey("productNo"),(int) (Double.parseDouble(poolPayInfo.getAmount())*100),poolOrderInfo.getQueryId(),PoolUtils.getAppName(parActivity));
+                YDAccount.getInstance().pay(parActivity,poolOrderInfo.getQueryId(),poolPayInfo.getProductName(),poolOrderInfo.getRoleID(),PoolSdkConfig.getConfigByKey("productNo"),(int) Math.round(Double.parseDouble(poolPayInfo.getAmount())*100),poolOrderInfo.getQueryId(),PoolUtils.getAppName(parActivity));
             }
 
             @Override

@@ -37,6 +37,24 @@ public class PoolSdkHelper {
     static boolean isActive = true;
 
     /**
+     * 初始化: keeps the game activity, takes the channel as gameProxy, hands it both listeners and
+     * starts it on the UI thread. The init result arrives through callBackListener (code 11).
+     */
+    public static void init(final Activity activity, PoolSDKCallBackListener callBackListener,
+            PoolLogoutListener logoutListener) {
+        context = activity;
+        gameProxy = PoolProxyChannel.getInstance();
+        gameProxy.setCallBackListener(callBackListener);
+        gameProxy.setLogoutListener(logoutListener);
+        activity.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                gameProxy.onCreate(activity);
+            }
+        });
+    }
+
+    /**
      * @param methodName 方法名字
      * @param args 参数
      * @return 返回字符串

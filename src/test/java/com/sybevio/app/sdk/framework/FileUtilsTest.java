@@ -5,8 +5,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
+import android.os.Environment;
 
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -27,6 +29,7 @@ public class FileUtilsTest {
     public void setUp() {
         server = StandInServer.start();
         server.reset();
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
     }
 
     @Test
@@ -53,6 +56,7 @@ public class FileUtilsTest {
         assertEquals(0, fileUtils.downFile("https://pay.sdkhost.example/web/logo.png"));
         assertEquals(-1, fileUtils.downFile("https://pay.sdkhost.example/web/missing.png"));
 
+        assertTrue(fileUtils.getSDPATH(), fileUtils.getSDPATH().startsWith("/"));
         File page = new File(fileUtils.getSDPATH() + "9133/web/page.html");
         assertEquals("\uFEFF<p>hi</p>\n<p>there</p>\n", new String(Files.readAllBytes(page.toPath()), StandardCharsets.UTF_8));
         assertArrayEquals(image, Files.readAllBytes(new File(fileUtils.getSDPATH() + "9133/web/logo.png").toPath()));

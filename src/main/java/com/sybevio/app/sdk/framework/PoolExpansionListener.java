@@ -1,0 +1,5 @@
+package com.sybevio.app.sdk.framework;
+
+public interface PoolExpansionListener {
+    void onSuccess(String result);
+}

@@ -1,0 +1,5 @@
+package com.sybevio.app.sdk.framework;
+
+public interface PoolLogoutListener {
+    void onLogoutSuccess();
+}

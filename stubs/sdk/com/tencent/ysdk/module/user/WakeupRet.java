@@ -1,0 +1,7 @@
+package com.tencent.ysdk.module.user;
+
+/**
+ * Stand-in for the sign-in SDK's wake-up result (not the real SDK); this stand-in never sends one.
+ */
+public class WakeupRet {
+}
