@@ -110,4 +110,16 @@ public class YdPayTest {
         pay.pay(game, "o1", "gem", "u1", "p1", 600, "", "t", null);
         assertEquals(YdCheckoutActivity.class.getName(), shadowOf(game).getNextStartedActivity().getComponent().getClassName());
     }
+
+    @Test
+    public void compareDateReportsAStartOnALaterDayOnly() {
+        YdPay pay = YdPay.getInstance();
+        pay.compareDate();
+        pay.compareDate();
+        assertNull(gdtLog("logAction START_APP {"));
+
+        PreferenceUtils.setPrefInt("year", 2020);
+        pay.compareDate();
+        assertTrue(gdtLog("logAction START_APP {").contains("\"length_of_stay\":1"));
+    }
 }

@@ -74,15 +74,7 @@ public class PoolProxyChannelTest {
                 events.add("loginFailed:" + msg);
             }
         });
-        proxy.setPayListener(new PoolPayListener() {
-            public void onPaySuccess(String custom) {
-                events.add("paid:" + custom);
-            }
-
-            public void onPayFailed(String custom, String msg) {
-                events.add("payFailed:" + custom + ":" + msg);
-            }
-        });
+        proxy.setPayListener((custom, msg) -> events.add("payFailed:" + custom + ":" + msg));
     }
 
     private void init() {

@@ -1,12 +1,14 @@
 package com.sybevio.app.sdk.framework;
 
-import android.os.Handler;
-import android.os.Looper;
-
 import com.sybevio.app.sdk.PoolProxyChannel;
+import com.u8.control.ControlModel;
+import com.u8.control.RequestCallback;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
+
+import org.json.JSONException;
+import org.json.JSONObject;
 
 /**
  * Checks a channel login with the pool server. A passed check gives the pool user id: it goes into
@@ -25,7 +27,7 @@ public class PoolLoginChecker {
      * Posts off the main thread; the listener hears on the main thread.
      */
     public void startCheck() {
-        final Map<String, String> fields = new LinkedHashMap<String, String>();
+        Map<String, String> fields = new LinkedHashMap<String, String>();
         fields.put("openId", poolLoginInfo.getOpenId());
         fields.put("token", poolLoginInfo.getToken());
         fields.put("timestamp", poolLoginInfo.getTimestamp());
@@ -33,39 +35,26 @@ public class PoolLoginChecker {
         fields.put("userName", poolLoginInfo.getUserName());
         fields.put("appId", PoolSdkConfig.getConfigByKey("appId"));
         fields.put("gameChannelId", PoolSdkConfig.getConfigByKey("gamechannelid"));
-        final String url = PoolSdkConfig.getConfigByKey("loginCheckUrl");
-        final Handler mainHandler = new Handler(Looper.getMainLooper());
-        new Thread(new Runnable() {
+        ControlModel.getInstance().getRequest(PoolSdkConfig.getConfigByKey("loginCheckUrl"), PoolUtils.signedForm(fields), new RequestCallback() {
             @Override
-            public void run() {
-                String userId = null;
-                String error = null;
+            public void onSuccess(String content) {
+                String userId;
                 try {
-                    userId = PoolUtils.postForm(url, fields).getString("userId");
-                } catch (Exception e) {
-                    error = e.getMessage() == null ? e.toString() : e.getMessage();
-                    PoolSdkLog.logError("login check failed: " + error);
+                    userId = new JSONObject(content).getString("userId");
+                } catch (JSONException e) {
+                    onFail("data parse error");
+                    return;
                 }
-                final String checkedUserId = userId;
-                final String checkError = error;
-                mainHandler.post(new Runnable() {
-                    @Override
-                    public void run() {
-                        if (checkError == null) {
-                            poolLoginInfo.setUserId(checkedUserId);
-                            PoolProxyChannel.getInstance().setSdkUserId(checkedUserId);
-                        }
-                        if (poolLoginListener == null) {
-                            return;
-                        }
-                        if (checkError == null) {
-                            poolLoginListener.onLoginSuccess(poolLoginInfo);
-                        } else {
-                            poolLoginListener.onLoginFailed(checkError);
-                        }
-                    }
-                });
+                poolLoginInfo.setUserId(userId);
+                PoolProxyChannel.getInstance().setSdkUserId(userId);
+                poolLoginListener.onLoginSuccess(poolLoginInfo);
             }
-        }).start();
+
+            @Override
+            public void onFail(String error) {
+                PoolSdkLog.logError("login check failed: " + error);
+                poolLoginListener.onLoginFailed(error);
+            }
+        });
     }
 }

@@ -2,9 +2,13 @@ package com.sybevio.app.sdk.framework;
 
 import android.app.Activity;
 
+import com.u8.control.ControlModel;
+import com.u8.control.RequestCallback;
+
 import java.util.LinkedHashMap;
 import java.util.Map;
 
+import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
@@ -22,10 +26,10 @@ public class PoolPayCreateOrder {
     }
 
     /**
-     * Posts off the main thread; the listener hears on the activity's UI thread.
+     * Posts off the main thread; the listener hears on the main thread.
      */
-    public void createOrder(final Activity activity, final PoolPayOrderListener listener) {
-        final Map<String, String> fields = new LinkedHashMap<String, String>();
+    public void createOrder(Activity activity, final PoolPayOrderListener listener) {
+        Map<String, String> fields = new LinkedHashMap<String, String>();
         fields.put("sdkUserId", sdkUserId);
         fields.put("amount", poolPayInfo.getAmount());
         fields.put("productName", poolPayInfo.getProductName());
@@ -38,33 +42,26 @@ public class PoolPayCreateOrder {
         fields.put("appId", PoolSdkConfig.getConfigByKey("appId"));
         fields.put("gameChannelId", PoolSdkConfig.getConfigByKey("gamechannelid"));
         fields.put("timestamp", System.currentTimeMillis() + "");
-        new Thread(new Runnable() {
+        ControlModel.getInstance().getRequest(url, PoolUtils.signedForm(fields), new RequestCallback() {
             @Override
-            public void run() {
-                PoolPayOrderInfo orderInfo = null;
-                String error = null;
+            public void onSuccess(String content) {
+                PoolPayOrderInfo orderInfo = new PoolPayOrderInfo();
                 try {
-                    JSONObject content = PoolUtils.postForm(url, fields);
-                    orderInfo = new PoolPayOrderInfo();
-                    orderInfo.setQueryId(content.getString("queryId"));
-                    orderInfo.setRoleID(content.getString("roleID"));
-                } catch (Exception e) {
-                    error = e.getMessage() == null ? e.toString() : e.getMessage();
-                    PoolSdkLog.logError("create order failed: " + error);
+                    JSONObject order = new JSONObject(content);
+                    orderInfo.setQueryId(order.getString("queryId"));
+                    orderInfo.setRoleID(order.getString("roleID"));
+                } catch (JSONException e) {
+                    onFail("data parse error");
+                    return;
                 }
-                final PoolPayOrderInfo createdOrder = orderInfo;
-                final String orderError = error;
-                activity.runOnUiThread(new Runnable() {
-                    @Override
-                    public void run() {
-                        if (orderError == null) {
-                            listener.onCreateOrderSuccess(createdOrder);
-                        } else {
-                            listener.onCreateOrderFailed(orderError);
-                        }
-                    }
-                });
+                listener.onCreateOrderSuccess(orderInfo);
             }
-        }).start();
+
+            @Override
+            public void onFail(String error) {
+                PoolSdkLog.logError("create order failed: " + error);
+                listener.onCreateOrderFailed(error);
+            }
+        });
     }
 }

@@ -9,10 +9,9 @@ import android.telephony.TelephonyManager;
 
 import com.bravitor.account.util.security.MD5Utils;
 
+import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
 import java.util.Map;
-
-import org.json.JSONObject;
 
 public class PoolUtils {
 
@@ -68,25 +67,21 @@ public class PoolUtils {
     }
 
     /**
-     * Posts fields as a "k=v&k=v" form (values URL-encoded) with sign = MD5 of the values in
-     * order followed by the openKey setting, and answers the server's content. Runs on the
-     * calling thread; a refusal throws with the server's statusInfo.
+     * The "k=v&k=v" form of fields (values URL-encoded) with sign = MD5 of the values in order
+     * followed by the openKey setting.
      */
-    static JSONObject postForm(String url, Map<String, String> fields) throws Exception {
+    static String signedForm(Map<String, String> fields) {
         StringBuilder signed = new StringBuilder();
         StringBuilder form = new StringBuilder();
         for (Map.Entry<String, String> field : fields.entrySet()) {
             String value = field.getValue() == null ? "" : field.getValue();
             signed.append(value);
-            form.append(field.getKey()).append('=').append(URLEncoder.encode(value, "UTF-8")).append('&');
+            try {
+                form.append(field.getKey()).append('=').append(URLEncoder.encode(value, "UTF-8")).append('&');
+            } catch (UnsupportedEncodingException e) {
+                throw new IllegalStateException(e);
+            }
         }
-        form.append("sign=").append(getMD5Hex(signed + PoolSdkConfig.getConfigByKey("openKey")));
-        PoolSdkLog.logInfo("post " + url + " " + form);
-        JSONObject answer = new JSONObject(new FileUtils().getStringFromUrl(url, form.toString()));
-        if (answer.optInt("statusCode") != 200) {
-            throw new Exception(answer.optString("statusInfo", "statusCode " + answer.optInt("statusCode")));
-        }
-        JSONObject content = answer.optJSONObject("content");
-        return content == null ? new JSONObject() : content;
+        return form.append("sign=").append(getMD5Hex(signed + PoolSdkConfig.getConfigByKey("openKey"))).toString();
     }
 }
