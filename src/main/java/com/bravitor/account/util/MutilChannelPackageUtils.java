@@ -1,10 +1,9 @@
 package com.bravitor.account.util;
 
 import android.content.Context;
-import android.content.pm.ApplicationInfo;
-import android.content.pm.PackageManager;
-import android.os.Bundle;
 import android.util.Log;
+
+import com.sybevio.app.sdk.framework.PoolUtils;
 
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
@@ -20,23 +19,7 @@ public class MutilChannelPackageUtils {
     public static final String GDT_FILE = "META-INF/yd_gdt.json";
 
     public static String getChannelFromMeta(Context context) {
-        if (context == null) {
-            return "";
-        }
-        try {
-            ApplicationInfo info = context.getPackageManager()
-                    .getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA);
-            Bundle meta = info.metaData;
-            if (meta != null) {
-                Object value = meta.get(CHANNEL_META_KEY);
-                if (value != null) {
-                    return value.toString().trim();
-                }
-            }
-        } catch (Exception e) {
-            Log.e("hz", "getChannelFromMeta error:" + e);
-        }
-        return "";
+        return PoolUtils.getManifestMeta(context, CHANNEL_META_KEY).trim();
     }
 
     public static String getFileContent(Context context) {

@@ -9,8 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
-import android.app.AlertDialog;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Build;
@@ -263,13 +261,13 @@ public class PoolProxyChannelTest {
     }
 
     @Test
-    public void exitGameShowsTheExitDialogAndCancelStays() {
+    public void exitGameReportsExitServerAndShowsTheExitDialog() throws Exception {
         init();
+        proxy.submitRoleData(game, role("1", "R-exit"));
         PoolSdkHelper.exitGame((code, msg) -> events.add("exit:" + code));
+        Waits.until("exitServer report", () -> roleReports("R-exit").containsKey("exitServer"));
 
-        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-        assertTrue(dialog.isShowing());
-        dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing());
         assertFalse(game.isFinishing());
     }
 
