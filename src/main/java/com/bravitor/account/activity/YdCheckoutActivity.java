@@ -77,7 +77,20 @@ public class YdCheckoutActivity extends Activity {
         return getResources().getIdentifier(name, type, getPackageName());
     }
 
-    private final HttpResponseHandler payWayHandler = new HttpResponseHandler(Looper.getMainLooper()) {
+    /**
+     * One checkout request's answer: a refusal, a broken answer or a network failure reports a
+     * failure of that step; a statusCode 200 answer goes to onAnswer.
+     */
+    private abstract class CheckoutHandler extends HttpResponseHandler {
+        private final String step;
+
+        CheckoutHandler(String step) {
+            super(Looper.getMainLooper());
+            this.step = step;
+        }
+
+        abstract void onAnswer(JSONObject obj) throws Exception;
+
         @Override
         public void onStart() {
         }
@@ -87,34 +100,41 @@ public class YdCheckoutActivity extends Activity {
             try {
                 JSONObject obj = new JSONObject(content);
                 if (obj.getInt("statusCode") != 200) {
-                    report(PAY_FAILURE, "get pay way failure: " + obj.optString("statusInfo"));
+                    report(PAY_FAILURE, step + " failure: " + obj.optString("statusInfo"));
                     return;
                 }
-                JSONArray payWays = obj.getJSONObject("content").getJSONArray("payWays");
-                for (int i = 0; i < payWays.length(); i++) {
-                    JSONObject way = payWays.getJSONObject(i);
-                    RadioButton button = new RadioButton(YdCheckoutActivity.this);
-                    button.setId(View.generateViewId());
-                    button.setText(way.optString("name", way.getString("payWay")));
-                    button.setTag(way.getString("payWay"));
-                    payList.addView(button);
-                    if (i == 0) {
-                        payList.check(button.getId());
-                    }
-                }
-                if (payWays.length() == 0) {
-                    report(PAY_FAILURE, "no pay way");
-                    return;
-                }
-                payButton.setEnabled(true);
+                onAnswer(obj);
             } catch (Exception e) {
-                report(PAY_FAILURE, "get pay way failure: " + e.getMessage());
+                report(PAY_FAILURE, step + " failure: " + e.getMessage());
             }
         }
 
         @Override
         public void onFailure(int statusCode) {
             report(PAY_FAILURE, "network error: " + statusCode);
+        }
+    }
+
+    private final HttpResponseHandler payWayHandler = new CheckoutHandler("get pay way") {
+        @Override
+        void onAnswer(JSONObject obj) throws Exception {
+            JSONArray payWays = obj.getJSONObject("content").getJSONArray("payWays");
+            for (int i = 0; i < payWays.length(); i++) {
+                JSONObject way = payWays.getJSONObject(i);
+                RadioButton button = new RadioButton(YdCheckoutActivity.this);
+                button.setId(View.generateViewId());
+                button.setText(way.optString("name", way.getString("payWay")));
+                button.setTag(way.getString("payWay"));
+                payList.addView(button);
+                if (i == 0) {
+                    payList.check(button.getId());
+                }
+            }
+            if (payWays.length() == 0) {
+                report(PAY_FAILURE, "no pay way");
+                return;
+            }
+            payButton.setEnabled(true);
         }
     };
 
@@ -140,38 +160,20 @@ public class YdCheckoutActivity extends Activity {
         YdPayHttpUsage.post(AppConfig.ACTION_SUBMITORDER, YdPay.APPID, YdPay.DEVELOPER_KEY, json.toString(), orderHandler);
     }
 
-    private final HttpResponseHandler orderHandler = new HttpResponseHandler(Looper.getMainLooper()) {
+    private final HttpResponseHandler orderHandler = new CheckoutHandler("submit order") {
         @Override
-        public void onStart() {
-        }
-
-        @Override
-        public void onSuccess(String content) {
-            try {
-                JSONObject obj = new JSONObject(content);
-                if (obj.getInt("statusCode") != 200) {
-                    report(PAY_FAILURE, "submit order failure: " + obj.optString("statusInfo"));
-                    return;
-                }
-                JSONObject order = obj.getJSONObject("content");
-                String tradeNo = order.getString("outTradeNo");
-                String payUrl = order.getString("payUrl");
-                JSONObject record = new JSONObject();
-                record.put("orderId", orderId);
-                record.put("price", price);
-                record.put("time", System.currentTimeMillis());
-                PreferenceUtils.setPrefJsonNoWriteOver("pay_order", tradeNo, record);
-                outTradeNo = tradeNo;
-                handedOff = true;
-                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(payUrl)));
-            } catch (Exception e) {
-                report(PAY_FAILURE, "submit order failure: " + e.getMessage());
-            }
-        }
-
-        @Override
-        public void onFailure(int statusCode) {
-            report(PAY_FAILURE, "network error: " + statusCode);
+        void onAnswer(JSONObject obj) throws Exception {
+            JSONObject order = obj.getJSONObject("content");
+            String tradeNo = order.getString("outTradeNo");
+            String payUrl = order.getString("payUrl");
+            JSONObject record = new JSONObject();
+            record.put("orderId", orderId);
+            record.put("price", price);
+            record.put("time", System.currentTimeMillis());
+            PreferenceUtils.setPrefJsonNoWriteOver("pay_order", tradeNo, record);
+            outTradeNo = tradeNo;
+            handedOff = true;
+            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(payUrl)));
         }
     };
 
@@ -184,40 +186,22 @@ public class YdCheckoutActivity extends Activity {
         }
     }
 
-    private final HttpResponseHandler queryHandler = new HttpResponseHandler(Looper.getMainLooper()) {
+    private final HttpResponseHandler queryHandler = new CheckoutHandler("query pay result") {
         @Override
-        public void onStart() {
-        }
-
-        @Override
-        public void onSuccess(String content) {
-            try {
-                JSONObject obj = new JSONObject(content);
-                if (obj.getInt("statusCode") != 200) {
-                    report(PAY_FAILURE, "query pay result failure: " + obj.optString("statusInfo"));
-                    return;
-                }
-                JSONArray orders = obj.getJSONArray("orders");
-                if (orders.length() == 0) {
-                    report(PAY_FAILURE, "order not found");
-                    return;
-                }
-                JSONObject order = orders.getJSONObject(0);
-                if (order.optInt("status") == 1) {
-                    PreferenceUtils.removeJsonKey("pay_order", outTradeNo);
-                    YdPay.getInstance().dealWithPayResult(order);
-                    report(PAY_SUCCESS, "pay success");
-                } else {
-                    report(PAY_UNPAID, "pay not finished");
-                }
-            } catch (Exception e) {
-                report(PAY_FAILURE, "query pay result failure: " + e.getMessage());
+        void onAnswer(JSONObject obj) throws Exception {
+            JSONArray orders = obj.getJSONArray("orders");
+            if (orders.length() == 0) {
+                report(PAY_FAILURE, "order not found");
+                return;
             }
-        }
-
-        @Override
-        public void onFailure(int statusCode) {
-            report(PAY_FAILURE, "network error: " + statusCode);
+            JSONObject order = orders.getJSONObject(0);
+            if (order.optInt("status") == 1) {
+                PreferenceUtils.removeJsonKey("pay_order", outTradeNo);
+                YdPay.getInstance().dealWithPayResult(order);
+                report(PAY_SUCCESS, "pay success");
+            } else {
+                report(PAY_UNPAID, "pay not finished");
+            }
         }
     };
 
