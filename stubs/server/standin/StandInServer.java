@@ -45,6 +45,7 @@ public class StandInServer {
     private final Map<String, String> poolUserIds = new HashMap<>();
     private final Map<String, String> mediaChannels = new HashMap<>();
     private final Map<String, String> refusals = new HashMap<>();
+    private final Map<String, JSONObject> answers = new HashMap<>();
     private final Map<String, byte[]> files = new HashMap<>();
     private final Map<String, List<Map<String, String>>> records = new HashMap<>();
     private int sequence = 10000;
@@ -94,6 +95,7 @@ public class StandInServer {
         poolUserIds.clear();
         mediaChannels.clear();
         refusals.clear();
+        answers.clear();
         files.clear();
         records.clear();
     }
@@ -124,6 +126,11 @@ public class StandInServer {
 
     public synchronized void refuse(String path, String statusInfo) {
         refusals.put(path, statusInfo);
+    }
+
+    /** Answers path with this content from now on; null: no answer (HTTP 404), as a server that is down. */
+    public synchronized void answerWith(String path, JSONObject content) {
+        answers.put(path, content);
     }
 
     public synchronized List<Map<String, String>> requests(String path) {
@@ -214,6 +221,9 @@ public class StandInServer {
         list.add(form);
         if (refusals.containsKey(path)) {
             return refusal(403, refusals.get(path));
+        }
+        if (answers.containsKey(path)) {
+            return answers.get(path) == null ? null : ok(answers.get(path));
         }
         JSONObject json = new JSONObject(form.containsKey("json") && !form.get("json").isEmpty() ? form.get("json") : "{}");
         switch (path) {

@@ -316,7 +316,7 @@ public class BraviTorSDK {
                     mYDCallBack.onLoginResult(jsonObject.toString());
                     saveUserInfo(ydUid, ydUserName);
                     //新用户注册
-                    int code = contentObj.getInt("loginType");
+                    int code = contentObj.optInt("loginType");
                     if (code == 1) {
                         Log.e("hz", "DCTrackingPoint REGISTER");
                     }
@@ -324,6 +324,7 @@ public class BraviTorSDK {
                     Log.e("hz", "DCTrackingPoint LOGIN");
                 } catch (JSONException e1) {
                     e1.printStackTrace();
+                    mYDCallBack.onLoginResult("");
                 }
             }
 
@@ -497,8 +498,9 @@ public class BraviTorSDK {
                     }
 
 
-                } catch (JSONException e) {
+                } catch (JSONException | NumberFormatException e) {
                     e.printStackTrace();
+                    onFail(e.getMessage());
                 }
             }
 
@@ -559,8 +561,9 @@ public class BraviTorSDK {
                     }
 
 
-                } catch (JSONException e) {
+                } catch (JSONException | NumberFormatException e) {
                     e.printStackTrace();
+                    onFail(e.getMessage());
                 }
             }
 
@@ -620,7 +623,7 @@ public class BraviTorSDK {
     }
 
     public void saveUserInfo(String uid, String username) {
-        String result = username.substring(username.length() - 6, username.length());
+        String result = username.substring(Math.max(0, username.length() - 6), username.length());
         String passwd = MD5Utils.md5(result);
         try {
             String account_pwd_str = PreferenceUtils.getPrefString("account_password", "{}");

@@ -51,8 +51,8 @@ public class YDApplication extends Application {
         }
         JSONObject gdtJsonObject;
         try {
-            // getString throws if "id" or "key" is missing. The catch then skips GDTAction.init
-            // entirely.
+            // A missing "id" or "key" reads as empty. Content that is not JSON throws, and the catch
+            // then skips GDTAction.init entirely.
             String gdtContent = MutilChannelPackageUtils.getFileContent(this);
             if(TextUtils.isEmpty(gdtContent)) {
                 // Without a usable id and key, GDT is still initialized with empty ids and the
@@ -63,8 +63,8 @@ public class YDApplication extends Application {
                 // the content holds the secret key, so it is not logged
                 Log.e("hz", "gdtJsonObject loaded");
                 gdtJsonObject = new JSONObject(gdtContent);
-                String id = gdtJsonObject.getString("id");
-                String key = gdtJsonObject.getString("key");
+                String id = gdtJsonObject.optString("id");
+                String key = gdtJsonObject.optString("key");
                 if(TextUtils.isEmpty(id)) {
                     GDTAction.init(ydApplication, "", "", channel);
                 } else if(TextUtils.isEmpty(key)) {

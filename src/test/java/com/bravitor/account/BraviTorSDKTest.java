@@ -121,6 +121,20 @@ public class BraviTorSDKTest {
     }
 
     @Test
+    public void unionLoginRepliesWithAShortNameOrNoUidStillAnswerTheGame() throws Exception {
+        server.answerWith(UNION_LOGIN, new JSONObject().put("uid", "7").put("userName", "tx7"));
+        assertEquals("{\"uid\":\"7\",\"key\":\"tx7\"}", loginWithQQ());
+        JSONObject saved = new JSONObject(PreferenceUtils.getPrefString("account_password", "{}")).getJSONObject("7");
+        assertEquals(MD5Utils.md5("tx7"), saved.getString("passwd"));
+        Waits.settle();
+        assertEquals(1, logins.size());
+
+        logins.clear();
+        server.answerWith(UNION_LOGIN, new JSONObject().put("userName", "tx8"));
+        assertEquals("", loginWithQQ());
+    }
+
+    @Test
     public void enoughBalanceSubmitsTheOrderAndDeducts() throws Exception {
         String openId = loggedInOpenId();
         server.setBalance(openId, 100);
@@ -156,6 +170,24 @@ public class BraviTorSDKTest {
         Waits.until("the deduction", () -> server.balance(openId) == 10);
         assertEquals(3, server.requests(BALANCE).size());
         assertEquals(1, server.requests(ORDER).size());
+    }
+
+    @Test
+    public void malformedBalanceRepliesEndTheQueryWithItsFailure() throws Exception {
+        String openId = loggedInOpenId();
+        server.setBalance(openId, 10);
+        YSDKApi.payNextRecharge();
+        sdk.pay("cp-order-4", "gems", "u1", "p1", 600, "extra");
+        Waits.until("the balance not yet raised", () -> "正在查询支付结果。。。".equals(ShadowToast.getTextOfLatestToast()));
+        server.answerWith(BALANCE, new JSONObject().put("orderData", new JSONObject().put("balance", "")));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+        Waits.until("the failed poll", () -> ShadowToast.getTextOfLatestToast().startsWith("查询失败，请联系客服处理"));
+
+        server.answerWith(BALANCE, new JSONObject());
+        sdk.pay("cp-order-5", "gems", "u1", "p1", 600, "extra");
+        Waits.until("the failed query", () -> ShadowToast.getTextOfLatestToast().startsWith("查询失败，请稍后重试"));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(server.requests(ORDER).isEmpty());
     }
 
     @Test

@@ -70,6 +70,7 @@ public class YdPay {
 			YdPayHttpUsage.getChannelId(appId, developerKey, channelListener);
 		} catch (Exception e) {
 			e.printStackTrace();
+			channelListener.onFailure(-1);
 		}
 
 	}
@@ -109,6 +110,8 @@ public class YdPay {
 		@Override
 		public void onFailure(int statusCode) {
 			Log.e("hz", "Bravitor Pay initSDK onFailure errorCode:" + statusCode);
+			setLocalChannelId();
+			initSDK();
 		}
 	};
 
@@ -382,6 +385,9 @@ public class YdPay {
 
 			}else {
 				reportGdt();
+				PreferenceUtils.setPrefInt("year",year);
+				PreferenceUtils.setPrefInt("month",month);
+				PreferenceUtils.setPrefInt("day",day);
 			}
 			Log.e("hz"," != 0");
 		}else {

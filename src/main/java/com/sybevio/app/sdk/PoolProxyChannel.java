@@ -124,13 +124,13 @@ public class PoolProxyChannel extends PoolProxy {
     }
 
     /**
-     * Only openId reaches the server check. The token and user name are sent empty, and the
+     * openId and the token reach the server check. The user name is sent empty, and the
      * timestamp is the current time in milliseconds as a decimal string.
      */
     private void loginCheck(String openId, String token) {
 
         PoolLoginInfo poolLoginInfo = createLoginInfo();
-        poolLoginInfo.setToken("");
+        poolLoginInfo.setToken(token);
         poolLoginInfo.setTimestamp(System.currentTimeMillis() + "");
         poolLoginInfo.setOpenId(openId);
         //渠道服务端回调的时，需要透传回来的自定义字段

@@ -86,6 +86,16 @@ public class YdPayTest {
     }
 
     @Test
+    public void initFallsBackToYdWhenTheChannelRequestFails() {
+        server.answerWith("api/v3/device/media/channel", null);
+        YdPay.isInitSucc = false;
+        YdPay.getInstance().initChannel(game, "app1", "key1");
+        Waits.until("device activation", () -> PreferenceUtils.getPrefBoolean("is_device_active", false));
+        assertEquals("yd", PreferenceUtils.getPrefString("channelId", ""));
+        assertTrue(YdPay.isInitSucc);
+    }
+
+    @Test
     public void payRefusalsStartNoCheckout() throws Exception {
         YdPay pay = YdPay.getInstance();
         YdPay.APPID = "";
@@ -121,5 +131,7 @@ public class YdPayTest {
         PreferenceUtils.setPrefInt("year", 2020);
         pay.compareDate();
         assertTrue(gdtLog("logAction START_APP {").contains("\"length_of_stay\":1"));
+        pay.compareDate();
+        assertEquals(1, ShadowLog.getLogsForTag("GDTAction").stream().filter(i -> i.msg.startsWith("logAction START_APP {")).count());
     }
 }

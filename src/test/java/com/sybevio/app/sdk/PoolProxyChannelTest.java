@@ -177,7 +177,8 @@ public class PoolProxyChannelTest {
         assertTrue(login, login.matches("login:P\\d+:c-1"));
         assertEquals(YDAccount.getInstance().curYdUserId, check.get("openId"));
         assertEquals("c-1", check.get("custom"));
-        assertEquals(MD5Utils.md5(check.get("openId") + "" + check.get("timestamp") + "c-1" + "" + "100001" + "yd"
+        assertEquals("pooluser1", check.get("token"));
+        assertEquals(MD5Utils.md5(check.get("openId") + "pooluser1" + check.get("timestamp") + "c-1" + "" + "100001" + "yd"
                 + "pooltestopenkey"), check.get("sign"));
     }
 

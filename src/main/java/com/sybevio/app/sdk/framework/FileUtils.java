@@ -89,18 +89,18 @@ public class FileUtils {
 			inputStream = getInputStreamFromUrl(url);
 			Log.i("downFile", "finish download ,save file..." + filePath +"|" +fileName);
 
-			// The type is matched anywhere in the URL, including the query. Text types are
+			// The type is the ending of the URL's path, without query and fragment. Text types are
 			// rewritten line by line as UTF-8 with a leading BOM. Everything else is copied byte
 			// for byte.
-			if (url.indexOf(".html")>-1 || url.indexOf(".js")>-1 || url.indexOf(".css")>-1) {
+			String urlPath = url.split("\\u003F")[0].split("#")[0];
+			if (urlPath.endsWith(".html") || urlPath.endsWith(".js") || urlPath.endsWith(".css")) {
 				write2SDFromString(filePath, fileName, inputStream);
 			} else {
 				write2SDFromInput(filePath, fileName, inputStream);
 			}
 		} catch(Exception e){
 			e.printStackTrace();
-			// Only network and path errors reach this catch. The write helpers catch their own
-			// errors, so a failed write still returns 0.
+			// Network, path and write errors reach this catch: the write helpers pass theirs on.
 			return -1;
 		} finally {
 			try {
@@ -220,6 +220,7 @@ public class FileUtils {
 		while((data = reader.readLine()) != null) {
 			strB.append(data+"\n");
 		}
+		reader.close();
 		return strB.toString();
 	}
 
@@ -282,9 +283,9 @@ public class FileUtils {
 	public void testDown(String url){
 		try {
 			Map<String, String> sendJsonMap = new HashMap<String, String>();
-			// Asks for the first byte and the last byte. The response is discarded.
+			// Asks for the first byte and the last byte. The response is closed unread.
 			sendJsonMap.put("Range", "bytes=0-0,-1");
-			getInputStreamFromUrl(url, "", sendJsonMap);
+			getInputStreamFromUrl(url, "", sendJsonMap).close();
 		} catch (Exception e) {
 		}
 	}
@@ -313,6 +314,7 @@ public class FileUtils {
 			output.flush();
 		} catch(Exception e){
 			e.printStackTrace();
+			throw new RuntimeException(e);
 		} finally{
 			try{
 				output.close();
@@ -372,6 +374,7 @@ public class FileUtils {
 			output.flush();
 		} catch(Exception e){
 			e.printStackTrace();
+			throw new RuntimeException(e);
 		} finally{
 			try{
 				output.close();

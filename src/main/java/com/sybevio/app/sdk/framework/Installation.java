@@ -76,21 +76,21 @@ public class Installation {
 		// A stored id with the same hash prefix is adopted. One with a different prefix is
 		// returned as is, so an existing id keeps winning over the current hash.
 		if(!TextUtils.isEmpty(spInfo) && spInfo.length() > 10 ){
-			if(subId.equals(spInfo.substring(0,customDeviceId.indexOf("*")))){
+			if(spInfo.startsWith(subId)){
 				customDeviceId = spInfo;
 			}else{
 				return spInfo;
 			}
 		}
 		if(!TextUtils.isEmpty(sdInfo) && sdInfo.length() > 10 ){
-			if(subId.equals(sdInfo.substring(0,customDeviceId.indexOf("*")))){
+			if(sdInfo.startsWith(subId)){
 				customDeviceId = sdInfo;
 			}else{
 				return sdInfo;
 			}
 		}
 		if(!TextUtils.isEmpty(fileInfo)){
-			if(subId.equals(fileInfo.substring(0,customDeviceId.indexOf("*")))){
+			if(fileInfo.startsWith(subId)){
 				customDeviceId = fileInfo;
 			}else{
 				return fileInfo;

@@ -54,12 +54,26 @@ public class FileUtilsTest {
 
         assertEquals(0, fileUtils.downFile("https://pay.sdkhost.example/web/page.html?v=2"));
         assertEquals(0, fileUtils.downFile("https://pay.sdkhost.example/web/logo.png"));
+        assertEquals(0, fileUtils.downFile("https://pay.sdkhost.example/web/logo.png?from=index.html"));
         assertEquals(-1, fileUtils.downFile("https://pay.sdkhost.example/web/missing.png"));
 
         assertTrue(fileUtils.getSDPATH(), fileUtils.getSDPATH().startsWith("/"));
         File page = new File(fileUtils.getSDPATH() + "9133/web/page.html");
         assertEquals("\uFEFF<p>hi</p>\n<p>there</p>\n", new String(Files.readAllBytes(page.toPath()), StandardCharsets.UTF_8));
         assertArrayEquals(image, Files.readAllBytes(new File(fileUtils.getSDPATH() + "9133/web/logo.png").toPath()));
+    }
+
+    @Test
+    public void downFileFailsWhenTheFileCannotBeSaved() throws Exception {
+        server.putFile("blocked/logo.png", new byte[]{1, 2, 3});
+        server.putFile("blocked/page.html", "<p>hi</p>".getBytes(StandardCharsets.UTF_8));
+        FileUtils fileUtils = new FileUtils();
+        // a plain file stands where the downloads' folder would be
+        new File(fileUtils.getSDPATH() + "9133").mkdirs();
+        Files.write(new File(fileUtils.getSDPATH() + "9133/blocked").toPath(), new byte[0]);
+
+        assertEquals(-1, fileUtils.downFile("https://pay.sdkhost.example/blocked/logo.png"));
+        assertEquals(-1, fileUtils.downFile("https://pay.sdkhost.example/blocked/page.html"));
     }
 
     @Test
