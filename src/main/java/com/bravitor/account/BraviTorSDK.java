@@ -589,8 +589,8 @@ public class BraviTorSDK {
         loginDialog.setCancelable(false);
         loginDialog.setCanceledOnTouchOutside(false);
         loginDialog.show();
-        Button button_qq = (Button) loginDialog.findViewById(GetResource.getResourceID(activity, "button_qq"));
-        Button button_weixin = (Button) loginDialog.findViewById(GetResource.getResourceID(activity, "button_weixin"));
+        Button button_qq = loginDialog.findViewById(GetResource.getResourceID(activity, "button_qq"));
+        Button button_weixin = loginDialog.findViewById(GetResource.getResourceID(activity, "button_weixin"));
 
         button_qq.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -14,7 +14,7 @@ public class WeiboDialogUtils {
     public static Dialog createLoadingDialog(Context context, String msg) {
         View view = LayoutInflater.from(context).inflate(GetResource.getResourceLayoutID(context, "dialog_loading"), null);
         View layout = view.findViewById(GetResource.getResourceID(context, "dialog_loading_view"));
-        TextView tipTextView = (TextView) view.findViewById(GetResource.getResourceID(context, "tipTextView"));
+        TextView tipTextView = view.findViewById(GetResource.getResourceID(context, "tipTextView"));
         tipTextView.setText(msg);
         Dialog loadingDialog = new Dialog(context, GetResource.getResourceStyleID(context, "twzwDialog"));
         loadingDialog.setCancelable(true);

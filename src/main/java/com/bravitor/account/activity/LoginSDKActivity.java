@@ -154,8 +154,8 @@ public class LoginSDKActivity extends Activity {
         isRealName = SCREEN_REALNAME.equals(getIntent().getStringExtra(EXTRA_SCREEN));
         if (isRealName) {
             setContentView(resId("layout", "yd_realname"));
-            final EditText nameEdit = (EditText) findViewById(resId("id", "real_name"));
-            final EditText numberEdit = (EditText) findViewById(resId("id", "realname_number"));
+            final EditText nameEdit = findViewById(resId("id", "real_name"));
+            final EditText numberEdit = findViewById(resId("id", "realname_number"));
             findViewById(resId("id", "btn_confirm")).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -164,8 +164,8 @@ public class LoginSDKActivity extends Activity {
             });
         } else {
             setContentView(resId("layout", "yd_login"));
-            final EditText userEdit = (EditText) findViewById(resId("id", "username"));
-            final EditText passwordEdit = (EditText) findViewById(resId("id", "password"));
+            final EditText userEdit = findViewById(resId("id", "username"));
+            final EditText passwordEdit = findViewById(resId("id", "password"));
             findViewById(resId("id", "btn_login")).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

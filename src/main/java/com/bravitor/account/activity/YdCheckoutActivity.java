@@ -61,8 +61,8 @@ public class YdCheckoutActivity extends Activity {
         ((TextView) findViewById(resId("activity_user_order_info_name", "id"))).setText(orderName);
         ((TextView) findViewById(resId("activity_user_order_info_price", "id")))
                 .setText(String.format("%.2f元", price / 100.0));
-        payList = (RadioGroup) findViewById(resId("pay_list", "id"));
-        payButton = (Button) findViewById(resId("pay_button", "id"));
+        payList = findViewById(resId("pay_list", "id"));
+        payButton = findViewById(resId("pay_button", "id"));
         payButton.setEnabled(false);
         payButton.setOnClickListener(new View.OnClickListener() {
             @Override

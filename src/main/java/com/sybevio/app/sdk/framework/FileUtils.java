@@ -183,7 +183,7 @@ public class FileUtils {
 		File file = new File(SDPATH + fileName);
 		if (!file.exists()) {
 			// A missing file reports 0 rather than null.
-			return (long)0;
+			return 0L;
 		}
 		return file.lastModified();
 	}
