@@ -292,8 +292,7 @@ public class BraviTorSDK {
             }
             params.put("channelId", "GDT" + gdtchannel);
             String sign = URLEncoder.encode(SignUtils.getSign16(PackageUtils.mapToString(params), SdkConfig.YD_OPENKEY));
-            String neckname = URLEncoder.encode(params.get("nickName").toString(), "UTF-8");
-            params.put("nickName", neckname);
+            params.put("nickName", URLEncoder.encode(params.get("nickName"), "UTF-8"));
             ret = PackageUtils.mapToString(params) + "&sign=" + sign;
             Log.e("hz", "content:" + ret);
         } catch (Exception e1) {

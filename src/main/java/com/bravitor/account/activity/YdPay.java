@@ -195,13 +195,11 @@ public class YdPay {
 
 	public void pay(Context context, String orderId, String orderName, String userId,
 					String productNo, int price, String userpara, String title, OnYdPayListener listener){
-		boolean checkSdkInit = checkSdkInit();
-		if(!checkSdkInit){
+		if(!checkSdkInit()){
 			Log.e("hz", "YdPay.pay接口调用失败，请首先调用初始化.");
 			return;
 		}
-		boolean checkExtra = checkExtra(orderId, orderName, userId, productNo, price);
-		if(!checkExtra){
+		if(!checkExtra(orderId, orderName, userId, productNo, price)){
 			Log.e("hz", "YdPay.pay接口调用失败，请检测传入参数.");
 			return;
 		}
@@ -347,12 +345,9 @@ public class YdPay {
 	};
 
 	public void dealWithPayResult(JSONObject jsonData){
-		String outTradeNo = "";
-		int amount = 0;
-		int statusStr = jsonData.optInt("status");
-		outTradeNo = jsonData.optString("outTradeNo");
-		amount = jsonData.optInt("amount");
-		switch (statusStr) {
+		int status = jsonData.optInt("status");
+		int amount = jsonData.optInt("amount");
+		switch (status) {
 			case 1:
 				// 1：成功
 				try {

@@ -35,7 +35,6 @@ public class Installation {
 		String md5Hex = PoolUtils.getMD5Hex(sourceId);
 
 		long curTime = System.currentTimeMillis();
-		String str = "*";
 		StringBuilder sb = new StringBuilder();
 		String keyString = "abcdefghijklmnopqrstuvwxyz";
 		for (int i = 0; i < 5; i++) {
@@ -43,7 +42,7 @@ public class Installation {
 			sb.append(keyString.charAt(position));
 		}
 
-		return md5Hex + str + sb.toString() + curTime;
+		return md5Hex + "*" + sb.toString() + curTime;
 	}
 
 
