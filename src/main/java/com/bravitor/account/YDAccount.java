@@ -134,9 +134,8 @@ public class YDAccount {
     }
 
     public void initSDK() {
-        // -1 is PackageManager.PERMISSION_DENIED.
         int per = packageManager.checkPermission("android.permission.READ_PHONE_STATE", packageName);
-        if (-1 == per) {
+        if (PackageManager.PERMISSION_DENIED == per) {
             //PRE NOT EXISTS
             PreferenceUtils.initPreferenceUtils(ydActivity);
             // Once the device has been activated, init goes ahead without asking for the
@@ -159,7 +158,7 @@ public class YDAccount {
             mYDCallBack.onInitResult("init success");
             Log.e("hz", "hpp:");
             int pe_wes = packageManager.checkPermission("android.permission.WRITE_EXTERNAL_STORAGE", packageName);
-            if (-1 == pe_wes) {
+            if (PackageManager.PERMISSION_DENIED == pe_wes) {
                 Log.e("hz", "hpp:WRITE_EXTERNAL_STORAGE");
                 ActivityCompat.requestPermissions(ydActivity,
                         new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
