@@ -483,8 +483,8 @@ public class BraviTorSDK {
                 Log.e("hz", "content:" + content);
                 //先把余额返回后，如果余额足够，则直接进行扣款，否则就要充值
                 try {
-                    JSONObject contentObja = new JSONObject(content);
-                    JSONObject jsonObject = contentObja.getJSONObject("orderData");
+                    JSONObject contentObj = new JSONObject(content);
+                    JSONObject jsonObject = contentObj.getJSONObject("orderData");
                     int iBalance = Integer.parseInt(jsonObject.getString("balance"));
                     Integer.parseInt(jsonObject.getString("saveAmt"));
 
@@ -536,8 +536,8 @@ public class BraviTorSDK {
                     if (mWeiboDialog.isShowing()) {
                         WeiboDialogUtils.closeDialog(mWeiboDialog);
                     }
-                    JSONObject contentObja = new JSONObject(content);
-                    JSONObject jsonObject = contentObja.getJSONObject("orderData");
+                    JSONObject contentObj = new JSONObject(content);
+                    JSONObject jsonObject = contentObj.getJSONObject("orderData");
                     int iBalance = Integer.parseInt(jsonObject.getString("balance"));
                     Integer.parseInt(jsonObject.getString("saveAmt"));
 

@@ -302,10 +302,10 @@ public class YDAccount {
 
 
     public void exitDialog() {
-        AlertDialog.Builder alterDiaglog = new AlertDialog.Builder(ydActivity);
-        alterDiaglog.setTitle("是否退出游戏");
-        alterDiaglog.setMessage("大佬再玩一会吧 ~~~");
-        alterDiaglog.setPositiveButton("确定退出", new DialogInterface.OnClickListener() {
+        AlertDialog.Builder alertDialog = new AlertDialog.Builder(ydActivity);
+        alertDialog.setTitle("是否退出游戏");
+        alertDialog.setMessage("大佬再玩一会吧 ~~~");
+        alertDialog.setPositiveButton("确定退出", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 ydActivity.finish();
@@ -315,12 +315,12 @@ public class YDAccount {
             }
 
         });
-        alterDiaglog.setNegativeButton("再玩一会", new DialogInterface.OnClickListener() {
+        alertDialog.setNegativeButton("再玩一会", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
 
             }
         });
-        alterDiaglog.create().show();
+        alertDialog.create().show();
     }
 }

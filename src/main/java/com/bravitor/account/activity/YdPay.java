@@ -144,8 +144,8 @@ public class YdPay {
 
 	};
 	public void initSDK(){
-		String channeId = getChannelInfo();
-		Log.e("hz","reYunAppKey channeId: "+channeId);
+		String channelId = getChannelInfo();
+		Log.e("hz","reYunAppKey channeId: "+channelId);
 		YDLogger.traceLogging();
 
 		try {
@@ -291,15 +291,15 @@ public class YdPay {
 		}
 	}
 
-	public void createRole(String rid,String glUid){
-		YdPayHttpUsage.onEventCreateRole(APPID,DEVELOPER_KEY,rid,glUid,initSDKListener);
+	public void createRole(String uid,String roleInfo){
+		YdPayHttpUsage.onEventCreateRole(APPID,DEVELOPER_KEY,uid,roleInfo,initSDKListener);
 	}
 	public void queryPayResult(){
 		String payOrderInfo = PreferenceUtils.getPrefString("pay_order", "{}");
 		try {
 			if (!TextUtils.isEmpty(payOrderInfo)) {
-				JSONObject OrderInfo = new JSONObject(payOrderInfo);
-				for (Iterator<String> iter = OrderInfo.keys(); iter.hasNext();) {
+				JSONObject orderInfo = new JSONObject(payOrderInfo);
+				for (Iterator<String> iter = orderInfo.keys(); iter.hasNext();) {
 					String outTradeNo = iter.next();
 					PreferenceUtils.removeJsonKey("pay_order",outTradeNo);
 					YdPayHttpUsage.orderResultQuery(APPID,DEVELOPER_KEY,outTradeNo, glWXHandler);
@@ -394,10 +394,10 @@ public class YdPay {
 	}
 	public void reportGdt(){
 		try {
-			JSONObject actionParam1 = new JSONObject();
-			actionParam1.put("length_of_stay", 1);
-			GDTAction.logAction("START_APP", actionParam1);
-			Log.e("hz", "START_APP:" + actionParam1);
+			JSONObject actionParam = new JSONObject();
+			actionParam.put("length_of_stay", 1);
+			GDTAction.logAction("START_APP", actionParam);
+			Log.e("hz", "START_APP:" + actionParam);
 		}catch (Exception e){
 			e.printStackTrace();
 		}

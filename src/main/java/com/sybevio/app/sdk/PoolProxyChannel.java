@@ -56,13 +56,13 @@ public class PoolProxyChannel extends PoolProxy {
         alertDialog.setPositiveButton("确定", new DialogInterface.OnClickListener() {
 
             @Override
-            public void onClick(DialogInterface arg0, int arg1) {
+            public void onClick(DialogInterface dialog, int which) {
                 exitDialogListener.onDialogResult(1, "退出成功");
             }
         });
         alertDialog.setNegativeButton("取消", new DialogInterface.OnClickListener() {
             @Override
-            public void onClick(DialogInterface arg0, int arg1) {
+            public void onClick(DialogInterface dialog, int which) {
                 exitDialogListener.onDialogResult(-1, "取消退出");
             }
         });
@@ -88,7 +88,7 @@ public class PoolProxyChannel extends PoolProxy {
      * Builds the JSON string that submitExtraData expects. Profession, party ids and balance ids
      * are fixed placeholders. If a put throws, the fields added so far are still returned.
      */
-    private String getSubmitExtrData(String type, PoolRoleInfo info) {
+    private String getSubmitExtraData(String type, PoolRoleInfo info) {
         JSONObject extraData = new JSONObject();
         try {
             extraData.put("type", type) ;
@@ -146,7 +146,7 @@ public class PoolProxyChannel extends PoolProxy {
         super.exitGame(activity);
         // Reports "exitServer" only if submitRoleData has stored a role earlier.
         if(mPoolRoleInfo != null) {
-            YDAccount.getInstance().submitExtraData(getSubmitExtrData("exitServer",mPoolRoleInfo));
+            YDAccount.getInstance().submitExtraData(getSubmitExtraData("exitServer",mPoolRoleInfo));
         }
     }
 
@@ -273,7 +273,7 @@ public class PoolProxyChannel extends PoolProxy {
                 if(mPoolRoleInfo != null) {
                     // Logout and account switch both report "exitServer" for the last submitted
                     // role before signalling logout success.
-                    YDAccount.getInstance().submitExtraData(getSubmitExtrData("exitServer",mPoolRoleInfo));
+                    YDAccount.getInstance().submitExtraData(getSubmitExtraData("exitServer",mPoolRoleInfo));
                 }
                 logoutListener.onLogoutSuccess();
             }
@@ -288,7 +288,7 @@ public class PoolProxyChannel extends PoolProxy {
             public void onSwitchAccount() {
                 //当玩家主动切换账号和注销账号时
                 if(mPoolRoleInfo != null) {
-                    YDAccount.getInstance().submitExtraData(getSubmitExtrData("exitServer",mPoolRoleInfo));
+                    YDAccount.getInstance().submitExtraData(getSubmitExtraData("exitServer",mPoolRoleInfo));
                 }
                 logoutListener.onLogoutSuccess();
             }
@@ -388,7 +388,7 @@ public class PoolProxyChannel extends PoolProxy {
         } else if(callType.equals("3")) {
             type = "levelUp";
         }
-        YDAccount.getInstance().submitExtraData(getSubmitExtrData(type, poolRoleInfo));
+        YDAccount.getInstance().submitExtraData(getSubmitExtraData(type, poolRoleInfo));
     }
 
     @Override

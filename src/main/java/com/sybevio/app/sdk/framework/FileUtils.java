@@ -79,10 +79,10 @@ public class FileUtils {
 				String [] pos = url.split("\\u003F"); 
 				pos = pos[0].split("#");
 
-				String [] temp = pos[0].split("/");
-				String host = temp[2];
-				fileName = temp[temp.length-1];
-				filePath = "9133"+pos[0].replace(temp[0]+"//"+host, "").replace(fileName, "");
+				String [] parts = pos[0].split("/");
+				String host = parts[2];
+				fileName = parts[parts.length-1];
+				filePath = "9133"+pos[0].replace(parts[0]+"//"+host, "").replace(fileName, "");
 				Log.i("downFile", filePath +"|" +fileName );
 			}
 
@@ -366,9 +366,9 @@ public class FileUtils {
 
 			// The first char written is U+FEFF, a byte-order mark for readers of the file.
 			output.write(0xFEFF);
-			String temp = "";
-			while((temp=br.readLine()) !=null){
-				output.write(temp+"\n");
+			String line = "";
+			while((line=br.readLine()) !=null){
+				output.write(line+"\n");
 			}
 
 			output.flush();

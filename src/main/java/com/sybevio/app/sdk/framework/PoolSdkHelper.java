@@ -60,42 +60,42 @@ public class PoolSdkHelper {
      * @return 返回字符串
      */
     public static String callFunc(String methodName,Map<Object,Object> args) {
-        String instanceId = null;
+        String result = null;
         try {
             // The method is looked up by name on the runtime class of gameProxy, so it must be
             // public and take exactly one Map parameter.
             Method method = gameProxy.getClass().getMethod(methodName, Map.class);
             // The result is cast to String. A non-String return value, a missing method or a null
             // gameProxy all end up in the catch below and give null.
-            instanceId = (String) method.invoke(gameProxy, args);
+            result = (String) method.invoke(gameProxy, args);
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return instanceId;
+        return result;
     }
 
     /**
      * @param methodName 方法名字
-     * @param paramName 参数名字
+     * @param args 参数
      * @return 返回值对象
      */
-    public static Object callFunction(String methodName,Map<Object,Object> paramName) {
-        Object instanceId = null;
+    public static Object callFunction(String methodName,Map<Object,Object> args) {
+        Object result = null;
         try {
             // A null map selects the no-argument overload, so a method that takes a Map cannot be
             // called with null through here.
-            if (paramName == null) {
+            if (args == null) {
                 Method method = gameProxy.getClass().getMethod(methodName);
-                instanceId = method.invoke(gameProxy);
+                result = method.invoke(gameProxy);
             } else {
                 Method method = gameProxy.getClass().getMethod(methodName, Map.class);
-                instanceId = method.invoke(gameProxy, paramName);
+                result = method.invoke(gameProxy, args);
             }
         } catch (Exception e) {
             e.printStackTrace();
         }
         // Null means the call failed, or the invoked method returned null or was void.
-        return instanceId;
+        return result;
     }
 
     /**
@@ -322,7 +322,7 @@ public class PoolSdkHelper {
      * 
      * @return 在sdk退出回调时是否显示退出确认框 true:显示 false:不显示
      */
-    public static boolean hasFunction_placeholder_unused() {
+    public static boolean hasExitDialog() {
         return false;
     }
 }
