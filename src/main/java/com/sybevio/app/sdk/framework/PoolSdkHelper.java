@@ -26,9 +26,6 @@ public class PoolSdkHelper {
     public static boolean hasInit = false;
 
     public static boolean needShowThirdSdkSplash = false;
-    /**
-     * 2 * 1000 gives 2000 ms, which is two seconds.
-     */
     public static long thirdSdkSplashShowTime = 2 * 1000; //第三方闪屏显示时间 单位ms
 
 
